@@ -27,6 +27,7 @@ public class SplashActivity extends BaseActivity {
     @BindView(R.id.tv_point_vpn)
     TextView tvPointVpn;
     private SharedPreferences prefs;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -39,11 +40,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * The posted task is never cancelled, so it still fires after the close button has already
-     * finished this activity.
+     * The posted task is cancelled when the close button is tapped.
      */
     public void splashScreenTime() {
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             // A null stored profile under "result_vpnProfile" means first run; StartActivity
             // writes this key once a download succeeds.
             if (Preferences.getVpnProfile(prefs, "result_vpnProfile") == null) {
@@ -60,6 +60,7 @@ public class SplashActivity extends BaseActivity {
      */
     @OnClick(R.id.img_close)
     public void onViewClicked() {
+        handler.removeCallbacksAndMessages(null);
         Intent i = new Intent(SplashActivity.this, MainVPNActivity.class);
         startActivity(i);
         finish();
