@@ -5,7 +5,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class VpnStatus {
     private static final CopyOnWriteArrayList<StateListener> stateListeners = new CopyOnWriteArrayList<>();
-    private static final CopyOnWriteArrayList<ByteCountListener> byteCountListeners = new CopyOnWriteArrayList<>();
     private static ConnectionStatus level = ConnectionStatus.LEVEL_NOTCONNECTED;
     private static String state = "NOPROCESS";
     private static String lastConnectedVpn;
@@ -53,12 +52,11 @@ public class VpnStatus {
         stateListeners.remove(listener);
     }
 
+    /** No tunnel moves bytes here, so a listener is told zero once. */
     public static void addByteCountListener(ByteCountListener listener) {
-        byteCountListeners.addIfAbsent(listener);
         listener.updateByteCount(0, 0, 0, 0);
     }
 
     public static void removeByteCountListener(ByteCountListener listener) {
-        byteCountListeners.remove(listener);
     }
 }

@@ -37,7 +37,7 @@ public class LocationTest {
     @Rule
     public StubApi api = new StubApi();
 
-    private static RecyclerView list(MainActivity activity, Class<? extends Fragment> tab, int rows) {
+    static RecyclerView list(MainActivity activity, Class<? extends Fragment> tab, int rows) {
         Fragment fragment = activity.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get();
         RecyclerView list = fragment.getView().findViewById(R.id.list_vpn);
         waitFor(() -> list.getChildCount() == rows);

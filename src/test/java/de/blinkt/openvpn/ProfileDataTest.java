@@ -50,9 +50,7 @@ public class ProfileDataTest {
     @Test
     public void signalIconsFollowStrength() {
         MainActivity locations = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView free = locations.getSupportFragmentManager().getFragments().stream()
-                .filter(VPNFreeFragment.class::isInstance).findFirst().get().getView().findViewById(R.id.list_vpn);
-        waitFor(() -> free.getChildCount() == 3);
+        RecyclerView free = LocationTest.list(locations, VPNFreeFragment.class, 3);
         // Singapore 5, Germany 3, Japan 1
         int[] icons = {R.drawable.wifi_high, R.drawable.wifi_medium, R.drawable.wifi_low};
         for (int row = 0; row < 3; row++) {
