@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import de.blinkt.openvpn.activities.mainVPN.FeedbackActivity;
 
+import okhttp3.mockwebserver.MockResponse;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,35 @@ public class FeedbackTest {
         assertEquals("[{\"id\":2,\"name\":\"Slow speed\",\"description\":\"drops at night\"}]", api.find("POST", "/feedbacks").getBody().readUtf8());
         waitFor(feedback::isFinishing);
         assertEquals(feedback.getString(R.string.feedback_sent), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recycledRowShowsAndKeepsItsOwnReason() {
+        StringBuilder reasons = new StringBuilder();
+        for (int id = 1; id <= 20; id++) {
+            reasons.append(id > 1 ? "," : "").append("{\"id\":").append(id).append(",\"name\":\"R").append(id).append("\"}");
+        }
+        api.overrides.put("/feedbacks", new MockResponse().setBody("{\"data\":{\"feedbacks\":[" + reasons + "]}}"));
+        FeedbackActivity feedback = Robolectric.setupActivity(FeedbackActivity.class);
+        RecyclerView list = feedback.findViewById(R.id.list_feedback);
+        waitFor(() -> list.getChildCount() > 0);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        CheckBox check = row.itemView.findViewById(R.id.cb_check);
+        EditText description = row.itemView.findViewById(R.id.ed_description);
+        check.performClick();
+        description.setText("first");
+        for (int step = 0; step < 20 && row.getAdapterPosition() <= 0; step++) {
+            list.scrollBy(0, row.itemView.getHeight());
+        }
+        int id = row.getAdapterPosition() + 1;
+        assertFalse(check.isChecked());
+        assertEquals(View.GONE, description.getVisibility());
+        check.performClick();
+        description.setText("other");
+        feedback.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> api.find("POST", "/feedbacks") != null);
+        assertEquals("[{\"id\":1,\"name\":\"R1\",\"description\":\"first\"},{\"id\":" + id + ",\"name\":\"R" + id + "\",\"description\":\"other\"}]",
+                api.find("POST", "/feedbacks").getBody().readUtf8());
     }
 
     @Test

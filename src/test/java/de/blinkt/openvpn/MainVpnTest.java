@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.gun0912.tedpermission.TedPermissionActivity;
 
 import de.blinkt.openvpn.activities.DisconnectVPN;
 import de.blinkt.openvpn.activities.mainVPN.FeedbackActivity;
@@ -96,6 +97,23 @@ public class MainVpnTest {
         main = Robolectric.setupActivity(MainVPNActivity.class);
         waitFor(() -> "Singapore".equals(text(R.id.tv_optimal)));
         assertEquals("Singapore", Preferences.getVpnProfile(Preferences.getDefaultSharedPreferences(main), "result_vpnProfile").getName());
+    }
+
+    @Test
+    public void noFreeProfileClosesProgressAndSaysNoVpnFile() {
+        api.overrides.put("/profiles", new MockResponse().setBody(StartTest.NO_FREE));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartTest.STORAGE);
+        main = Robolectric.setupActivity(MainVPNActivity.class);
+        waitFor(() -> "No VPN file".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void connectAfterDeniedPermissionAsksAgain() {
+        main = Robolectric.setupActivity(MainVPNActivity.class);
+        StartTest.deny(shadowOf(main).getNextStartedActivity());
+        click(R.id.start_vpn);
+        assertEquals(TedPermissionActivity.class.getName(), nextStarted());
     }
 
     @Test

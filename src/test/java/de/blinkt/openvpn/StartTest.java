@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    static final String NO_FREE = "{\"data\":{\"profiles\":[{\"id\":4,\"type\":2}]}}";
     @Rule
     public StubApi api = new StubApi();
 
@@ -56,7 +57,7 @@ public class StartTest {
 
     @Test
     public void noFreeProfileSaysNoVpnFile() {
-        api.overrides.put("/profiles", new MockResponse().setBody("{\"data\":{\"profiles\":[{\"id\":4,\"type\":2}]}}"));
+        api.overrides.put("/profiles", new MockResponse().setBody(NO_FREE));
         start(true);
         waitFor(() -> "No VPN file".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -69,11 +70,21 @@ public class StartTest {
     }
 
     @Test
-    public void deniedPermissionSaysSoAndLoadsNothing() {
-        StartActivity activity = start(false);
-        Intent ask = shadowOf(activity).getNextStartedActivity();
+    public void failedDownloadClosesProgress() {
+        api.overrides.put("/files/singapore.ovpn", new MockResponse().setResponseCode(404));
+        start(true);
+        waitFor(() -> api.find("GET", "/files/singapore.ovpn") != null && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static void deny(Intent ask) {
         TedPermissionActivity permission = Robolectric.buildActivity(TedPermissionActivity.class, ask).setup().get();
         permission.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+    }
+
+    @Test
+    public void deniedPermissionSaysSoAndLoadsNothing() {
+        StartActivity activity = start(false);
+        deny(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
         assertNull(api.find("GET", "/profiles"));
     }

@@ -48,33 +48,19 @@ public class VpnFeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (m != null) {
             recyclerViewHolder.mCheckBox.setText(m.getmName());
             // The lambda captures this position's item, so a recycled holder gets a new listener
-            // pointing at the new item.
+            // pointing at the new item. It is set before the item's own check state, and the
+            // description field follows the box.
             recyclerViewHolder.mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 recyclerViewHolder.mEdescription.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 // Only items whose check flag is set are returned by getListFeedback.
                 m.setCheck(isChecked);
             });
+            recyclerViewHolder.mCheckBox.setChecked(m.isCheck());
+            // The row's one watcher writes to the item it shows, which takes its own text first.
+            recyclerViewHolder.mFeedback = null;
+            recyclerViewHolder.mEdescription.setText(m.getmDescription());
         }
-        // Each bind adds another watcher to the same EditText, and older watchers still hold
-        // earlier items. A recycled view can therefore write typed text into several items.
-        recyclerViewHolder.mEdescription.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // If the item at this position is null, this line throws when the user types.
-                m.setmDescription(charSequence.toString());
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-
-            }
-        });
+        recyclerViewHolder.mFeedback = m;
     }
 
     /**
@@ -92,11 +78,31 @@ public class VpnFeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
         private CheckBox mCheckBox;
         private EditText mEdescription;
+        private Feedback mFeedback;
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
             mCheckBox = (CheckBox) itemView.findViewById(R.id.cb_check);
             mEdescription = (EditText) itemView.findViewById(R.id.ed_description);
+            mEdescription.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    if (mFeedback != null) {
+                        mFeedback.setmDescription(charSequence.toString());
+                    }
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+
+                }
+            });
         }
     }
 

@@ -175,7 +175,7 @@ public class MainVPNActivity extends BaseActivity implements NavigationDrawerFra
     /**
      * Uses the stored profile if there is one. Otherwise it asks for storage permission and then
      * fetches the optimal free profile. When permission is denied, no profile is set, and
-     * startOrStop would then dereference a null vpnProfile.
+     * startOrStop comes back here.
      */
     public void setUpVpnProfileSelect() {
         VpnProfile vpnProfile = Preferences.getVpnProfile(prefs, "result_vpnProfile");
@@ -220,7 +220,7 @@ public class MainVPNActivity extends BaseActivity implements NavigationDrawerFra
     /**
      * Takes the first profile whose type is TYPE_FREE. It uses the five-file import only when all
      * four key fields are non-empty; otherwise it imports the single file from getmFile. When no
-     * free profile exists, the progress dialog stays open because nothing dismisses it.
+     * free profile exists, the progress dialog is dismissed and "No VPN file" is shown.
      */
     public void getProfileOptimal() {
         showProgressDialog();
@@ -241,6 +241,9 @@ public class MainVPNActivity extends BaseActivity implements NavigationDrawerFra
                                 new DownLoadAndImport(this, this,profileVip).execute(profileVip.getmFile());
                             }
 
+                        } else {
+                            dismissProgressDialog();
+                            Toast.makeText(this, "No VPN file", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -420,10 +423,12 @@ public class MainVPNActivity extends BaseActivity implements NavigationDrawerFra
 
     /**
      * Opens the disconnect dialog only when the active tunnel is this profile; in every other case
-     * it starts this profile. vpnProfile must not be null here.
+     * it starts this profile. With no profile yet, it asks for one again.
      */
     private void startOrStop() {
-        if (VpnStatus.isVPNActive() && vpnProfile.getUUIDString().equals(VpnStatus.getLastConnectedVPNProfile())) {
+        if (vpnProfile == null) {
+            setUpVpnProfileSelect();
+        } else if (VpnStatus.isVPNActive() && vpnProfile.getUUIDString().equals(VpnStatus.getLastConnectedVPNProfile())) {
             DiconnectedPrfsDialog diconnectedPrfsDialog = new DiconnectedPrfsDialog();
             diconnectedPrfsDialog.show(getSupportFragmentManager(), "POST_ACTION");
             diconnectedPrfsDialog.setUpDiconnectedInterface(this);

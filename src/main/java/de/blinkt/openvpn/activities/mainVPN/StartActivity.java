@@ -53,8 +53,8 @@ public class StartActivity extends BaseActivity implements DownloadInterface {
     }
 
     /**
-     * Shows a progress dialog that is dismissed on error, on an empty free list, or in
-     * downloadProfile. If the response's data is null, no branch dismisses it.
+     * Shows a progress dialog that is dismissed on error, on an empty free list, in
+     * downloadProfile or in stop. If the response's data is null, no branch dismisses it.
      */
     public void getProfileOptimal() {
         showProgressDialog();
@@ -107,7 +107,7 @@ public class StartActivity extends BaseActivity implements DownloadInterface {
 
     @Override
     public void stop() {
-
+        dismissProgressDialog();
     }
 
 
