@@ -65,6 +65,13 @@ public class LocationTest {
     }
 
     @Test
+    public void rotatedListStillPicksFreeProfile() {
+        MainActivity locations = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        list(locations, VPNFreeFragment.class, 3).getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(locations).getResultCode());
+    }
+
+    @Test
     public void vipRowWithoutSubscriptionOpensVipAndTryFreeAsksForTrial() {
         MainActivity locations = Robolectric.setupActivity(MainActivity.class);
         list(locations, VPNVipFragment.class, 2).getChildAt(0).performClick();

@@ -100,12 +100,15 @@ public class MainVpnTest {
     }
 
     @Test
-    public void noFreeProfileClosesProgressAndSaysNoVpnFile() {
-        api.overrides.put("/profiles", new MockResponse().setBody(StartTest.NO_FREE));
+    public void noFreeProfileOrNoDataClosesProgressAndSaysNoVpnFile() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartTest.STORAGE);
-        main = Robolectric.setupActivity(MainVPNActivity.class);
-        waitFor(() -> "No VPN file".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        for (String body : new String[]{StartTest.NO_FREE, "{}"}) {
+            ShadowToast.reset();
+            api.overrides.put("/profiles", new MockResponse().setBody(body));
+            main = Robolectric.setupActivity(MainVPNActivity.class);
+            waitFor(() -> "No VPN file".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

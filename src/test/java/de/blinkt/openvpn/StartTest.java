@@ -2,6 +2,7 @@ package de.blinkt.openvpn;
 
 import static de.blinkt.openvpn.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +57,14 @@ public class StartTest {
     }
 
     @Test
-    public void noFreeProfileSaysNoVpnFile() {
-        api.overrides.put("/profiles", new MockResponse().setBody(NO_FREE));
-        start(true);
-        waitFor(() -> "No VPN file".equals(ShadowToast.getTextOfLatestToast()));
+    public void noFreeProfileOrNoDataClosesProgressAndSaysNoVpnFile() {
+        for (String body : new String[]{NO_FREE, "{}"}) {
+            ShadowToast.reset();
+            api.overrides.put("/profiles", new MockResponse().setBody(body));
+            start(true);
+            waitFor(() -> "No VPN file".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

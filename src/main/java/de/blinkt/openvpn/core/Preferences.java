@@ -86,11 +86,11 @@ public class Preferences {
             // Overwrites the file at the directory's path with only the latest message. If a
             // directory already exists there, this returns false after an exception is printed.
             write(resultString, stringToWrite);
-            FileWriter fw = new FileWriter(logFile, true);
-            // A blank line separates entries.
-            fw.append((timeFormat.format(new Date())).toUpperCase() + ": " + stringToWrite + "\n\n");
-            fw.flush();
-            fw.close();
+            try (FileWriter fw = new FileWriter(logFile, true)) {
+                // A blank line separates entries.
+                fw.append((timeFormat.format(new Date())).toUpperCase() + ": " + stringToWrite + "\n\n");
+                fw.flush();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -108,9 +108,9 @@ public class Preferences {
             }
 
             FileWriter fw = new FileWriter(file.getAbsoluteFile());
-            BufferedWriter bw = new BufferedWriter(fw);
-            bw.write(fcontent);
-            bw.close();
+            try (BufferedWriter bw = new BufferedWriter(fw)) {
+                bw.write(fcontent);
+            }
             Log.d("Suceess", "Sucess");
             return true;
         } catch (IOException e) {

@@ -1,5 +1,6 @@
 package de.blinkt.openvpn.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -40,10 +41,21 @@ public class VPNFreeFragment extends Fragment implements VpnFreeAdapter.ClickLis
     private VPNInterface vpnInterface;
 
     /**
-     * Must be called before a row is clicked, or saveProfile dereferences a null interface.
+     * Called by Pager.getItem; a restored fragment takes its host in onAttach instead.
      */
     public void setInterface(VPNInterface vpnInterface) {
         this.vpnInterface = vpnInterface;
+    }
+
+    /**
+     * A fragment the system restores is not built by Pager.getItem, so it takes its host instead.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (vpnInterface == null && context instanceof VPNInterface) {
+            vpnInterface = (VPNInterface) context;
+        }
     }
 
     @Nullable

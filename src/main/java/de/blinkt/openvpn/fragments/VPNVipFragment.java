@@ -1,5 +1,6 @@
 package de.blinkt.openvpn.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -50,6 +51,17 @@ public class VPNVipFragment extends Fragment implements VpnVipAdapter.ClickListe
     }
 
 
+    /**
+     * A fragment the system restores is not built by Pager.getItem, so it takes its host instead.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (vpnInterface == null && context instanceof VPNInterface) {
+            vpnInterface = (VPNInterface) context;
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,7 +98,7 @@ public class VPNVipFragment extends Fragment implements VpnVipAdapter.ClickListe
 
     @Override
     public void saveProfile(Profile profile) {
-        // Throws if setInterface was never called, unlike onViewClicked, which checks for null.
+        // Set by setInterface or, for a restored fragment, by onAttach.
         vpnInterface.onselectVPN(profile);
     }
 

@@ -219,8 +219,9 @@ public class MainVPNActivity extends BaseActivity implements NavigationDrawerFra
 
     /**
      * Takes the first profile whose type is TYPE_FREE. It uses the five-file import only when all
-     * four key fields are non-empty; otherwise it imports the single file from getmFile. When no
-     * free profile exists, the progress dialog is dismissed and "No VPN file" is shown.
+     * four key fields are non-empty; otherwise it imports the single file from getmFile. When the
+     * response has no data or no free profile, the progress dialog is dismissed and "No VPN file"
+     * is shown; when the request fails, it is dismissed and the load failure is shown.
      */
     public void getProfileOptimal() {
         showProgressDialog();
@@ -246,9 +247,13 @@ public class MainVPNActivity extends BaseActivity implements NavigationDrawerFra
                             Toast.makeText(this, "No VPN file", Toast.LENGTH_LONG).show();
                         }
 
+                    } else {
+                        dismissProgressDialog();
+                        Toast.makeText(this, "No VPN file", Toast.LENGTH_LONG).show();
                     }
                 }, e -> {
                     dismissProgressDialog();
+                    Toast.makeText(this, R.string.load_failed, Toast.LENGTH_LONG).show();
                 });
         subscriptions.add(disposable);
     }

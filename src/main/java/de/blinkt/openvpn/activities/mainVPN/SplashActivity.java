@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * The posted task is cancelled when the close button is tapped.
+     * The posted task is cancelled when the close button is tapped or the screen is destroyed.
      */
     public void splashScreenTime() {
         handler.postDelayed(() -> {
@@ -64,5 +64,11 @@ public class SplashActivity extends BaseActivity {
         Intent i = new Intent(SplashActivity.this, MainVPNActivity.class);
         startActivity(i);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -53,8 +53,8 @@ public class StartActivity extends BaseActivity implements DownloadInterface {
     }
 
     /**
-     * Shows a progress dialog that is dismissed on error, on an empty free list, in
-     * downloadProfile or in stop. If the response's data is null, no branch dismisses it.
+     * Shows a progress dialog that is dismissed on error, on missing data or an empty free list,
+     * in downloadProfile or in stop.
      */
     public void getProfileOptimal() {
         showProgressDialog();
@@ -78,9 +78,13 @@ public class StartActivity extends BaseActivity implements DownloadInterface {
                             dismissProgressDialog();
                             Toast.makeText(this, "No VPN file", Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        dismissProgressDialog();
+                        Toast.makeText(this, "No VPN file", Toast.LENGTH_LONG).show();
                     }
                 }, error -> {
                     dismissProgressDialog();
+                    Toast.makeText(this, R.string.load_failed, Toast.LENGTH_LONG).show();
                 });
         // Added to the composite so onDestroy can drop the request.
         subscriptions.add(disposable);
