@@ -34,9 +34,9 @@ public class Preferences {
         return c.getSharedPreferences(c.getPackageName() + "_preferences", Context.MODE_MULTI_PROCESS);
     }
 
-    public static void setVpnProfile(SharedPreferences prefs, String whatis, String value) {
+    public static void setVpnProfile(SharedPreferences prefs, String key, String value) {
         // commit() writes synchronously and blocks the calling thread until the write is done.
-        prefs.edit().putString(whatis, value).commit();
+        prefs.edit().putString(key, value).commit();
 
     }
 
@@ -44,13 +44,12 @@ public class Preferences {
      * Returns null when the key is missing or its value is empty. Otherwise the stored JSON is
      * parsed with Gson; malformed JSON makes fromJson throw.
      */
-    public static VpnProfile getVpnProfile(SharedPreferences prefs, String whatis) {
-        Gson gON = new Gson();
-        String jSon = prefs.getString(whatis, "");
+    public static VpnProfile getVpnProfile(SharedPreferences prefs, String key) {
+        Gson gson = new Gson();
+        String json = prefs.getString(key, "");
 
-        if (!jSon.equalsIgnoreCase("")) {
-            VpnProfile vpnProfile = gON.fromJson(jSon, VpnProfile.class);
-            return vpnProfile;
+        if (!json.equalsIgnoreCase("")) {
+            return gson.fromJson(json, VpnProfile.class);
         } else {
             return null;
         }
@@ -64,7 +63,7 @@ public class Preferences {
         if (!file.exists()) {
             file.mkdirs();
         }
-        return Environment.getExternalStorageDirectory().toString() + "/Android" + "/data/com.fastvpn.hubvpnfree/cache" + "/";
+        return rootPath;
 
     }
 
@@ -82,10 +81,9 @@ public class Preferences {
                 dir.mkdirs();
             }
             File logFile = new File(dir, fileNameDate + ".txt");
-            String resultString = "" + dir;
             // Overwrites the file at the directory's path with only the latest message. If a
             // directory already exists there, this returns false after an exception is printed.
-            write(resultString, stringToWrite);
+            write(dir.getPath(), stringToWrite);
             try (FileWriter fw = new FileWriter(logFile, true)) {
                 // A blank line separates entries.
                 fw.append((timeFormat.format(new Date())).toUpperCase() + ": " + stringToWrite + "\n\n");
