@@ -42,9 +42,9 @@ public class Pager extends FragmentStatePagerAdapter{
                 return vpnVipFragment;
             // Any position beyond 1 falls back to a VIP fragment rather than failing.
             default:
-                VPNVipFragment vpnFreeFragment1 = new VPNVipFragment();
-                vpnFreeFragment1.setInterface(vpnInterface);
-                return vpnFreeFragment1;
+                VPNVipFragment defaultVipFragment = new VPNVipFragment();
+                defaultVipFragment.setInterface(vpnInterface);
+                return defaultVipFragment;
         }
     }
 

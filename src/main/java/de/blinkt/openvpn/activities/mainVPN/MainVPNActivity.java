@@ -8,7 +8,6 @@ import android.net.TrafficStats;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -129,9 +128,9 @@ public class MainVPNActivity extends BaseActivity implements NavigationDrawerFra
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial));
-        loadRewardedVideoAd();
+        loadInterstitialAd();
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -142,7 +141,7 @@ public class MainVPNActivity extends BaseActivity implements NavigationDrawerFra
      * Loads the interstitial and reloads it each time it is closed, so a fresh ad is ready for the
      * next disconnect result.
      */
-    private void loadRewardedVideoAd() {
+    private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new AdListener() {
@@ -201,7 +200,6 @@ public class MainVPNActivity extends BaseActivity implements NavigationDrawerFra
                     .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .check();
         } else {
-            vpnProfile = Preferences.getVpnProfile(prefs, "result_vpnProfile");
             this.vpnProfile = vpnProfile;
             tvOptimal.setText(vpnProfile.getName());
             boolean connected = false;
@@ -232,14 +230,14 @@ public class MainVPNActivity extends BaseActivity implements NavigationDrawerFra
                     if (vpn.getData() != null) {
                         List<Profile> profiles = Stream.of(vpn.getData().getProfiles()).filter(profile -> profile.getmType() == TypeProfile.TYPE_FREE.value).toList();
                         if (profiles.size() > 0) {
-                            Profile profileVip = profiles.get(0);
-                            if(!TextUtils.isEmpty(profileVip.getCacrt())&& !TextUtils.isEmpty(profileVip.getClientcrt())
-                                    &&!TextUtils.isEmpty(profileVip.getClientkey())&& !TextUtils.isEmpty(profileVip.getTakey()))
+                            Profile profile = profiles.get(0);
+                            if(!TextUtils.isEmpty(profile.getCacrt())&& !TextUtils.isEmpty(profile.getClientcrt())
+                                    &&!TextUtils.isEmpty(profile.getClientkey())&& !TextUtils.isEmpty(profile.getTakey()))
                             {
                                 //donwload 5 service profile
-                                donwloadVipService(profileVip);
+                                donwloadVipService(profile);
                             }else {
-                                new DownLoadAndImport(this, this,profileVip).execute(profileVip.getmFile());
+                                new DownLoadAndImport(this, this,profile).execute(profile.getmFile());
                             }
 
                         } else {
@@ -336,7 +334,7 @@ public class MainVPNActivity extends BaseActivity implements NavigationDrawerFra
         int left_offset = (displaymetrics.widthPixels / 7) * 6;
         mNavigationDrawerFragment.setUp(
                 R.id.navigation_drawer,
-                (DrawerLayout) findViewById(R.id.drawer_layout), toolbarMain, left_offset);
+                findViewById(R.id.drawer_layout), toolbarMain, left_offset);
 
         toolbarMain.setNavigationOnClickListener(view -> {
             if (!mNavigationDrawerFragment.isDrawerOpen()) {
@@ -524,12 +522,10 @@ public class MainVPNActivity extends BaseActivity implements NavigationDrawerFra
         }
         setUpUIConnect(connected);
 
-        VpnProfile vpnProfile = cachedProfile;
-
-        String profileJson = new Gson().toJson(vpnProfile, VpnProfile.class);
+        String profileJson = new Gson().toJson(cachedProfile, VpnProfile.class);
         // This must happen before startVPNChoose below, so that LaunchVPN can resolve the UUID.
-        getPM().addProfile(vpnProfile);
-        getPM().saveProfile(this,vpnProfile);
+        getPM().addProfile(cachedProfile);
+        getPM().saveProfile(this,cachedProfile);
         getPM().saveProfileList(this);
         Preferences.setVpnProfile(Preferences.getDefaultSharedPreferences(this), "result_vpnProfile", profileJson);
 

@@ -69,7 +69,7 @@ public class StartActivity extends BaseActivity implements DownloadInterface {
                         if (list.size() > 0) {
                             Profile profile = list.get(0);
                             // Profiles that ship their own keys are downloaded as a set of files
-                            if ((!TextUtils.isEmpty(profile.getCacrt()) && !TextUtils.isEmpty(profile.getClientcrt()) && !TextUtils.isEmpty(profile.getClientkey()) && !TextUtils.isEmpty(profile.getTakey()))){
+                            if (!TextUtils.isEmpty(profile.getCacrt()) && !TextUtils.isEmpty(profile.getClientcrt()) && !TextUtils.isEmpty(profile.getClientkey()) && !TextUtils.isEmpty(profile.getTakey())) {
                                 donwloadVipService(profile);
                             } else {
                             new DownLoadAndImport(this, this, profile).execute(profile.getmFile());
