@@ -43,24 +43,24 @@ public class VpnFeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Feedback m = feedbacks.get(position);
+        Feedback feedback = feedbacks.get(position);
         RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) holder;
-        if (m != null) {
-            recyclerViewHolder.mCheckBox.setText(m.getmName());
+        if (feedback != null) {
+            recyclerViewHolder.mCheckBox.setText(feedback.getmName());
             // The lambda captures this position's item, so a recycled holder gets a new listener
             // pointing at the new item. It is set before the item's own check state, and the
             // description field follows the box.
             recyclerViewHolder.mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 recyclerViewHolder.mEdescription.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 // Only items whose check flag is set are returned by getListFeedback.
-                m.setCheck(isChecked);
+                feedback.setCheck(isChecked);
             });
-            recyclerViewHolder.mCheckBox.setChecked(m.isCheck());
+            recyclerViewHolder.mCheckBox.setChecked(feedback.isCheck());
             // The row's one watcher writes to the item it shows, which takes its own text first.
             recyclerViewHolder.mFeedback = null;
-            recyclerViewHolder.mEdescription.setText(m.getmDescription());
+            recyclerViewHolder.mEdescription.setText(feedback.getmDescription());
         }
-        recyclerViewHolder.mFeedback = m;
+        recyclerViewHolder.mFeedback = feedback;
     }
 
     /**
@@ -82,8 +82,8 @@ public class VpnFeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            mCheckBox = (CheckBox) itemView.findViewById(R.id.cb_check);
-            mEdescription = (EditText) itemView.findViewById(R.id.ed_description);
+            mCheckBox = itemView.findViewById(R.id.cb_check);
+            mEdescription = itemView.findViewById(R.id.ed_description);
             mEdescription.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -49,29 +49,29 @@ public class VpnFreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        de.blinkt.openvpn.models.Profile vpnProfile = profiles.get(position);
+        Profile profile = profiles.get(position);
         RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) holder;
-        if (vpnProfile != null) {
-            recyclerViewHolder.tvTitle.setText(vpnProfile.getmName());
-            recyclerViewHolder.llMain.setOnClickListener(view -> mClickListener.saveProfile(vpnProfile));
+        if (profile != null) {
+            recyclerViewHolder.tvTitle.setText(profile.getmName());
+            recyclerViewHolder.llMain.setOnClickListener(view -> mClickListener.saveProfile(profile));
             // This white background is overwritten by the branch below, so the branch alone
             // decides the colour.
             recyclerViewHolder.llMain.setBackgroundColor(mContext.getResources().getColor(R.color.white));
-            ImageLoader.loadImageFromURL(mContext, recyclerViewHolder.imageFlag, vpnProfile.getmImage());
+            ImageLoader.loadImageFromURL(mContext, recyclerViewHolder.imageFlag, profile.getmImage());
             // The match is by id only. When nothing is saved, getVpnProfile returns null and every
             // row stays white.
-            if (vpnProfileSelect != null && vpnProfile.getmId() == vpnProfileSelect.getProfileID()) {
+            if (vpnProfileSelect != null && profile.getmId() == vpnProfileSelect.getProfileID()) {
                 recyclerViewHolder.llMain.setBackgroundColor(mContext.getResources().getColor(R.color.gray_light));
             } else {
                 recyclerViewHolder.llMain.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             }
             // Strength 1–2 maps to low, 3–4 to medium and 5 to high. Any other value loads no
             // icon, so a recycled row keeps the icon from its previous item.
-            if (vpnProfile.getmSignalStrength() == 1 || vpnProfile.getmSignalStrength() == 2) {
+            if (profile.getmSignalStrength() == 1 || profile.getmSignalStrength() == 2) {
                 ImageLoader.loadImageFromRes(mContext, recyclerViewHolder.imageWifi, R.drawable.wifi_low);
-            } else if (vpnProfile.getmSignalStrength() == 3 || vpnProfile.getmSignalStrength() == 4) {
+            } else if (profile.getmSignalStrength() == 3 || profile.getmSignalStrength() == 4) {
                 ImageLoader.loadImageFromRes(mContext, recyclerViewHolder.imageWifi, R.drawable.wifi_medium);
-            } else if (vpnProfile.getmSignalStrength() == 5) {
+            } else if (profile.getmSignalStrength() == 5) {
                 ImageLoader.loadImageFromRes(mContext, recyclerViewHolder.imageWifi, R.drawable.wifi_high);
             }
         }
@@ -97,10 +97,10 @@ public class VpnFreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            imageFlag = (ImageView) itemView.findViewById(R.id.img_flag);
-            llMain = (LinearLayout) itemView.findViewById(R.id.ll_main);
-            tvTitle = (TextView) itemView.findViewById(R.id.vpn_item_title);
-            imageWifi = (ImageView) itemView.findViewById(R.id.img_wifi);
+            imageFlag = itemView.findViewById(R.id.img_flag);
+            llMain = itemView.findViewById(R.id.ll_main);
+            tvTitle = itemView.findViewById(R.id.vpn_item_title);
+            imageWifi = itemView.findViewById(R.id.img_wifi);
         }
     }
 

@@ -108,10 +108,10 @@ public class VpnVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            imageFlag = (ImageView) itemView.findViewById(R.id.img_flag);
-            llMain = (LinearLayout) itemView.findViewById(R.id.ll_main);
-            tvTitle = (TextView) itemView.findViewById(R.id.vpn_item_title);
-            imageWifi = (ImageView) itemView.findViewById(R.id.img_wifi);
+            imageFlag = itemView.findViewById(R.id.img_flag);
+            llMain = itemView.findViewById(R.id.ll_main);
+            tvTitle = itemView.findViewById(R.id.vpn_item_title);
+            imageWifi = itemView.findViewById(R.id.img_wifi);
         }
     }
 
